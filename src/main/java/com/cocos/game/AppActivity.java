@@ -131,7 +131,11 @@ public class AppActivity extends CocosActivity {
     }
     public static void getRewardAD(String paramString) {
         try {
-            loadAd(paramString);
+            if (rewardAdManager != null) {
+                rewardAdManager.show(paramString);
+            } else {
+                loadAd(paramString);
+            }
         } catch (Exception e) {
             Log.e(TAG, "getRewardAD", e);
         }
@@ -153,7 +157,7 @@ public class AppActivity extends CocosActivity {
         mTTAdNative = AdSdk.getAdManager().createAdNative(GlobalObject.getActivity().getApplicationContext());
     }
 
-    static void initRewardAdManager() {
+    public static void initRewardAdManager() {
         if (rewardAdManager != null) {
             return;
         }
@@ -177,6 +181,7 @@ public class AppActivity extends CocosActivity {
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, String errorMsg) {
             }
         });
+        rewardAdManager.preload();
 
         long delay = 15 * 60 * 1000L;
         new Handler().postDelayed(() -> {
@@ -761,7 +766,7 @@ public class AppActivity extends CocosActivity {
         JsbBridge.sendToScript(eventName,data);
     }
 
-    public void logTapTapEventsByJava(String jsonstring) {
+    public static void logTapTapEventsByJava(String jsonstring) {
         JSONObject params = new JSONObject();
         TapTapEvent.logEvent(jsonstring,params);
 

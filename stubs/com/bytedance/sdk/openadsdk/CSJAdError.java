@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's load error.
+package com.bytedance.sdk.openadsdk;
+
+public class CSJAdError {
+}

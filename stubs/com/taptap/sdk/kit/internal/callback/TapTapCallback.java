@@ -1,0 +1,10 @@
+// Stand-in for the TapTap SDK's result callback.
+package com.taptap.sdk.kit.internal.callback;
+
+import com.taptap.sdk.kit.internal.exception.TapTapException;
+
+public interface TapTapCallback {
+    void onSuccess(Object result);
+    void onCancel();
+    void onFail(TapTapException exception);
+}

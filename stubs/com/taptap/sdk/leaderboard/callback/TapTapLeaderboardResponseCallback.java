@@ -1,0 +1,7 @@
+// Stand-in for the TapTap leaderboard's response callback.
+package com.taptap.sdk.leaderboard.callback;
+
+public interface TapTapLeaderboardResponseCallback<T> {
+    void onSuccess(T response);
+    void onFailure(int code, String message);
+}
