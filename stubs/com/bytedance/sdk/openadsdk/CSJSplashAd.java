@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's splash ad: showing it logs and reports the show only.
+// Stand-in for the ad SDK's splash ad: showing it logs and reports the show, then the close only
+// when a test asked for it (TTAdSdk.nextSplash "close").
 package com.bytedance.sdk.openadsdk;
 
 import android.util.Log;
@@ -12,7 +13,12 @@ public class CSJSplashAd {
         void onSplashAdClose(CSJSplashAd ad, int closeType);
     }
 
+    private final boolean closes;
     private SplashAdListener listener;
+
+    CSJSplashAd(boolean closes) {
+        this.closes = closes;
+    }
 
     public void setSplashAdListener(SplashAdListener listener) {
         this.listener = listener;
@@ -21,5 +27,9 @@ public class CSJSplashAd {
     public void showSplashView(ViewGroup container) {
         Log.i(TTAdSdk.TAG, "splash ad shown");
         listener.onSplashAdShow(this);
+        if (closes) {
+            Log.i(TTAdSdk.TAG, "splash ad closed");
+            listener.onSplashAdClose(this, 1);
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's loader: a splash ad always loads and renders.
+// Stand-in for the ad SDK's loader: a splash ad loads and renders unless TTAdSdk.nextSplash says not.
 package com.bytedance.sdk.openadsdk;
 
 import android.util.Log;
@@ -14,8 +14,18 @@ public class TTAdNative {
 
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
         Log.i(TTAdSdk.TAG, "loadSplashAd codeId=" + slot.codeId);
-        CSJSplashAd ad = new CSJSplashAd();
+        String outcome = TTAdSdk.nextSplash;
+        TTAdSdk.nextSplash = null;
+        if ("loadFail".equals(outcome)) {
+            listener.onSplashLoadFail(new CSJAdError());
+            return;
+        }
+        CSJSplashAd ad = new CSJSplashAd("close".equals(outcome));
         listener.onSplashLoadSuccess(ad);
-        listener.onSplashRenderSuccess(ad);
+        if ("renderFail".equals(outcome)) {
+            listener.onSplashRenderFail(ad, new CSJAdError());
+        } else {
+            listener.onSplashRenderSuccess(ad);
+        }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's entry point (the ad service is not rebuilt): init and start log and
-// report success; the ad manager creates TTAdNative loaders.
+// report success; the ad manager creates TTAdNative loaders. Only a test's own call sets nextSplash
+// to "loadFail" or "renderFail" for the next splash ad, or to "close" to have it closed once shown.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.util.Log;
 
 public class TTAdSdk {
     static final String TAG = "TTAdSdk";
+    public static String nextSplash;
 
     public interface Callback {
         void success();

@@ -1,6 +1,7 @@
 // Working replacement of the TapTap cloud-save server: an in-memory store of archives per signed-in
 // account that lists, creates (reading the file at the given path), updates, deletes and returns
 // archive data, and answers onRequestError when signed out, for an unknown archive or an unreadable file.
+// Only a test's own call sets failNextDownload to make the next archive-data download fail.
 package com.taptap.sdk.cloudsave;
 
 import com.taptap.sdk.cloudsave.internal.TapCloudSaveRequestCallback;
@@ -18,6 +19,7 @@ import java.util.UUID;
 
 public class TapTapCloudSave {
     private static final Map<String, Map<String, ArchiveData>> ARCHIVES_BY_ACCOUNT = new HashMap<>();
+    public static boolean failNextDownload;
 
     /** The signed-in account's archives by uuid, or null (after answering the error) when signed out. */
     private static Map<String, ArchiveData> archives(TapCloudSaveRequestCallback callback) {
@@ -56,6 +58,11 @@ public class TapTapCloudSave {
     }
 
     public static void getArchiveData(String uuid, String fileId, TapCloudSaveRequestCallback callback) {
+        if (failNextDownload) {
+            failNextDownload = false;
+            callback.onRequestError(503, "download failed");
+            return;
+        }
         Map<String, ArchiveData> archives = archives(callback);
         ArchiveData archive = archives == null ? null : find(archives, uuid, callback);
         if (archive == null) {

@@ -18,7 +18,7 @@ public class Call {
             }
 
             @Override
-            public void onResponse(okhttp3.Call answered, okhttp3.Response response) {
+            public void onResponse(okhttp3.Call answered, okhttp3.Response response) throws IOException {
                 callback.onResponse(Call.this, new Response(response));
             }
         });

@@ -238,9 +238,13 @@ public class AppActivity extends CocosActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) {
-                        String result = response.body().string();
-                        Log.e(TAG, "onResponse: ===\u300b" + result);
-                        JsbBridge.sendToScript("adgiftcodsuccess", result);
+                        try {
+                            String result = response.body().string();
+                            Log.e(TAG, "onResponse: ===\u300b" + result);
+                            JsbBridge.sendToScript("adgiftcodsuccess", result);
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                        }
                     }
                 });
             } else {
@@ -293,7 +297,9 @@ public class AppActivity extends CocosActivity {
                     public void onArchiveCoverResult(byte[] coverData) {}
 
                     @Override
-                    public void onRequestError(int code, String message) {}
+                    public void onRequestError(int code, String message) {
+                        JsbBridge.sendToScript("TaptapCloudSaveFail", message);
+                    }
                 };
 
                 TapCloudSaveRequestCallback callback = new TapCloudSaveRequestCallback() {

@@ -43,11 +43,14 @@ public class SplashActivity extends Activity {
 
   /**
    * Called from onSplashAdShow. It opens AppActivity 5000 ms after the ad appears, even if the ad
-   * has not been closed.
+   * has not been closed, unless closing the ad has opened it already.
    */
   private void startMainAct() {
     new Handler().postDelayed(new Runnable() {
       public void run() {
+        if (isFinishing()) {
+          return;
+        }
         Intent intent = new Intent(SplashActivity.this, AppActivity.class);
         startActivity(intent);
         finish();
@@ -70,6 +73,8 @@ public class SplashActivity extends Activity {
 
       @Override //开屏广告加载失败回调
       public void onSplashLoadFail(CSJAdError error) {
+        startActivity(new Intent(SplashActivity.this, AppActivity.class));
+        finish();
       }
 
       @Override //开屏广告渲染成功回调
@@ -83,6 +88,8 @@ public class SplashActivity extends Activity {
 
       @Override //开屏渲染失败回调
       public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError error) {
+        startActivity(new Intent(SplashActivity.this, AppActivity.class));
+        finish();
       }
     }, 3500 /*超时时间*/);
   }

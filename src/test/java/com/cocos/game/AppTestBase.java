@@ -1,6 +1,8 @@
 package com.cocos.game;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.cocos.lib.JsbBridge;
+import com.taptap.sdk.cloudsave.TapTapCloudSave;
 import com.taptap.sdk.compliance.TapTapCompliance;
 import com.taptap.sdk.kit.internal.TapTapKit;
 import com.taptap.sdk.login.TapTapLogin;
@@ -36,6 +38,8 @@ public abstract class AppTestBase {
         TapTapCompliance.startupResult = 500;
         AdSdk.failingCodeIds.clear();
         AdSdk.nextShow = null;
+        TTAdSdk.nextSplash = null;
+        TapTapCloudSave.failNextDownload = false;
     }
 
     static AppActivity startApp() {

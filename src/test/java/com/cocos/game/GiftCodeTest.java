@@ -9,6 +9,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -79,5 +81,20 @@ public class GiftCodeTest extends AppTestBase {
         AppActivity.ADFreeGift("SPRING24");
 
         assertEquals(Arrays.asList("TapTapLoginFail ", "TapTapLoginSuccess ", "adgiftcodfail "), awaitScript(3));
+    }
+
+    @Test
+    public void aBodyCutOffMidwaySendsFail() throws Exception {
+        try (ServerSocket cutting = new ServerSocket(0)) {
+            System.setProperty(Request.REDIRECT, "poster-api.xd.cn=127.0.0.1:" + cutting.getLocalPort());
+            signIn();
+            AppActivity.ADFreeGift("SPRING24");
+            try (Socket client = cutting.accept()) {
+                for (String request = ""; !request.endsWith("}"); request += (char) client.getInputStream().read()) {
+                }
+                client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"success\"".getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(Arrays.asList("TapTapLoginSuccess ", "adgiftcodfail "), awaitScript(2));
+        }
     }
 }

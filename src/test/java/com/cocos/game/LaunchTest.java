@@ -13,6 +13,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +55,20 @@ public class LaunchTest extends AppTestBase {
         assertNull(nextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(AppActivity.class.getName(), nextStartedActivity());
+    }
+
+    @Test
+    public void launchWithConsentOpensAppActivityAtOnceWhenTheSplashAdFailsAndOnceWhenItCloses() {
+        app.getSharedPreferences("my_game_data", Context.MODE_PRIVATE).edit().putString("PrivacyPolicyState", "a").commit();
+        for (String outcome : Arrays.asList("loadFail", "renderFail", "close")) {
+            TTAdSdk.nextSplash = outcome;
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+            assertEquals(outcome, AppActivity.class.getName(), nextStartedActivity());
+            assertTrue(outcome, splash.isFinishing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+            assertNull(outcome, nextStartedActivity());
+        }
     }
 
     @Test

@@ -128,6 +128,16 @@ public class TapTapTest extends AppTestBase {
     }
 
     @Test
+    public void cloudSaveDownloadFailureAfterListingSendsFail() throws Exception {
+        signIn();
+        cloudSave("CREATE", "{\"gold\":1}");
+        TapTapCloudSave.failNextDownload = true;
+        cloudSave("GET", "");
+
+        assertEquals("TaptapCloudSaveFail download failed", script().get(script().size() - 1));
+    }
+
+    @Test
     public void scoresGoToTheLeaderboardOfTheirType() {
         Map<String, String> boards = new LinkedHashMap<>();
         boards.put("zhuangyuan", "wwbmjyalg13dvc77yw");

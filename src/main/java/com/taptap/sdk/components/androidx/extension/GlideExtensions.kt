@@ -83,5 +83,5 @@ fun ImageView.loadImageWithGradientOverlay(
     color: Int,
     cornerRadius: Int
 ) {
-    loadImageWithGradientOverlay(imageUrl, color, cornerRadius = cornerRadius)
+    loadImageWithGradientOverlay(imageUrl, color, 0.4F, 1F, cornerRadius)
 }

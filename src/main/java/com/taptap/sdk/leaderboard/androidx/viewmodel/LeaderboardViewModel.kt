@@ -9,6 +9,7 @@ import com.taptap.sdk.kit.internal.utils.NetworkUtil
 import com.taptap.sdk.leaderboard.androidx.data.RankState
 import com.taptap.sdk.leaderboard.repository.LeaderboardRepository
 import com.taptap.sdk.leaderboard.ui.UiState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -64,10 +65,17 @@ class LeaderboardViewModel(private val repository: LeaderboardRepository) : View
     // endregion
 
     fun getLeaderboardUrl(leaderBoardID: String, collection: String) {
-        // webViewState starts as Loading and is only ever set to Success here.
+        // webViewState starts as Loading and is only ever set to Success here; a failure shows a
+        // toast instead.
         viewModelScope.launch {
-            val url = repository.getLeaderboardUrl(leaderBoardID, collection)
-            _webViewState.value = UiState.Success(url)
+            try {
+                val url = repository.getLeaderboardUrl(leaderBoardID, collection)
+                _webViewState.value = UiState.Success(url)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                showErrorToast(e, "获取排行榜数据失败")
+            }
         }
     }
 
@@ -102,6 +110,8 @@ class LeaderboardViewModel(private val repository: LeaderboardRepository) : View
                         selectedLeaderboardId = leaderboardId
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // 错误处理（网络错误/自定义错误）
                 showErrorToast(e, "获取排行榜数据失败")

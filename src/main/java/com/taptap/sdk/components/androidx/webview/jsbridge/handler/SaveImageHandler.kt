@@ -50,7 +50,7 @@ class SaveImageHandler(
 
     // 权限请求相关变量
     private var permissionLauncher: ActivityResultLauncher<String>? = null
-    private var permissionResult: CompletableDeferred<Boolean> = CompletableDeferred()
+    private var permissionResult: CompletableDeferred<Boolean> = CompletableDeferred(false)
 
     private suspend fun notifyImageSaveResult(jsContext: JSContext, data: ImageSaveStatusData) {
         // WebView script evaluation must run on the main thread, while callers reach here from the
@@ -111,10 +111,10 @@ class SaveImageHandler(
 
                     // 检查是否已经接收过这个分块索引
                     if (existingChunk.receivedChunks.containsKey(chunkIndex)) {
-                        // A repeated index keeps the data received first and still falls through
-                        // to the completeness check below.
+                        // A repeated index keeps the data received first and adds nothing, so it
+                        // stops here: the chunk that completed the image saves it once.
                         Log.w(TAG, "重复接收分片: index=$chunkIndex, imageId=$imageId")
-                        existingChunk
+                        return@withContext
                     } else {
                         // 储存分块数据
                         val updatedChunk = existingChunk.reduce {
@@ -176,13 +176,15 @@ class SaveImageHandler(
             return false
         }
         
-        // 重置之前的结果
-        permissionResult = CompletableDeferred<Boolean>()
-        
         return withContext(Dispatchers.Main) {
-            Log.d(TAG, "请求存储权限")
-            launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            // Suspends until the launcher callback completes the deferred that was just created.
+            // A request already waiting is joined, not replaced, so its answer reaches every caller.
+            if (permissionResult.isCompleted) {
+                // 重置之前的结果
+                permissionResult = CompletableDeferred<Boolean>()
+                Log.d(TAG, "请求存储权限")
+                launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            }
+            // Suspends until the launcher callback completes the deferred.
             permissionResult.await()
         }
     }
@@ -426,9 +428,9 @@ class SaveImageHandler(
      */
     fun createPermissionLauncher(activity: FragmentActivity): ActivityResultLauncher<String> {
         // The callback completes whatever permissionResult holds when the answer arrives.
-        // requestStoragePermission swaps in a fresh deferred before every launch, so each request
-        // waits only on its own answer. AndroidX requires this registration before the activity is
-        // started.
+        // requestStoragePermission swaps in a fresh deferred only when none is waiting, so requests
+        // that overlap share one launch and its answer. AndroidX requires this registration before
+        // the activity is started.
         return activity.registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) { isGranted ->
