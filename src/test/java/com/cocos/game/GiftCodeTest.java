@@ -86,6 +86,7 @@ public class GiftCodeTest extends AppTestBase {
     @Test
     public void aBodyCutOffMidwaySendsFail() throws Exception {
         try (ServerSocket cutting = new ServerSocket(0)) {
+            cutting.setSoTimeout(10000);
             System.setProperty(Request.REDIRECT, "poster-api.xd.cn=127.0.0.1:" + cutting.getLocalPort());
             signIn();
             AppActivity.ADFreeGift("SPRING24");
