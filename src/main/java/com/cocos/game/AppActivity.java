@@ -259,7 +259,7 @@ public class AppActivity extends CocosActivity {
     public static void TapTapCloudSave(String jsonStr) {
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
-            String CloudType = jsonObject.getString("CloudType");
+            String cloudType = jsonObject.getString("CloudType");
             String playerInfo = jsonObject.getString("playerInfo");
             TapTapAccount account = TapTapLogin.getCurrentTapAccount();
             if (account != null) {
@@ -319,8 +319,8 @@ public class AppActivity extends CocosActivity {
                             }
 
                             archiveUuid = latest.getUuid();
-                            String unionId = latest.getFileId();
-                            TapTapCloudSave.getArchiveData(archiveUuid, unionId, dataCallback);
+                            String fileId = latest.getFileId();
+                            TapTapCloudSave.getArchiveData(archiveUuid, fileId, dataCallback);
                         }
                     }
 
@@ -330,8 +330,8 @@ public class AppActivity extends CocosActivity {
                         JsbBridge.sendToScript("createTaptapCloudSave", "success");
 
                         archiveUuid = archive.getUuid();
-                        String unionId = archive.getFileId();
-                        TapTapCloudSave.getArchiveData(archiveUuid, unionId, dataCallback);
+                        String fileId = archive.getFileId();
+                        TapTapCloudSave.getArchiveData(archiveUuid, fileId, dataCallback);
                     }
 
                     @Override
@@ -340,8 +340,8 @@ public class AppActivity extends CocosActivity {
                         JsbBridge.sendToScript("updateTaptapCloudSave", "success");
 
                         archiveUuid = archive.getUuid();
-                        String unionId = archive.getFileId();
-                        TapTapCloudSave.getArchiveData(archiveUuid, unionId,dataCallback);
+                        String fileId = archive.getFileId();
+                        TapTapCloudSave.getArchiveData(archiveUuid, fileId,dataCallback);
                     }
 
                     @Override
@@ -368,9 +368,9 @@ public class AppActivity extends CocosActivity {
                 };
 
 
-                if (CloudType.equals("GET")) {
+                if (cloudType.equals("GET")) {
                     TapTapCloudSave.getArchiveList(callback);
-                } else if (CloudType.equals("CREATE")) {
+                } else if (cloudType.equals("CREATE")) {
                     ArchiveMetadata metadata = new ArchiveMetadata.Builder()
                             .setName("1")
                             .setSummary(account.getOpenId())
@@ -395,7 +395,7 @@ public class AppActivity extends CocosActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "submitRankDataToTapTap", e);
                     }
-                } else if (CloudType.equals("UPDATE")) {
+                } else if (cloudType.equals("UPDATE")) {
                     ArchiveMetadata metadata = new ArchiveMetadata.Builder()
                             .setName("1")
                             .setSummary(account.getOpenId())
@@ -419,7 +419,7 @@ public class AppActivity extends CocosActivity {
                     } catch (Exception e) {
                         Log.e(TAG, "submitRankDataToTapTap", e);
                     }
-                } else if (CloudType.equals("DELETE")) {
+                } else if (cloudType.equals("DELETE")) {
                     TapTapCloudSave.deleteArchive(archiveUuid, callback);
                 }
 
@@ -550,9 +550,8 @@ public class AppActivity extends CocosActivity {
         });
     }
 
-    public static void logTapTapEvents(String jsonstring) {
-        JSONObject params = new JSONObject();
-        TapTapEvent.logEvent(jsonstring,params);
+    public static void logTapTapEvents(String eventName) {
+        TapTapEvent.logEvent(eventName, new JSONObject());
     }
 
 
@@ -755,10 +754,10 @@ public class AppActivity extends CocosActivity {
         }
 
         byte[] byteArray = inStr.getBytes("UTF-8");
-        byte[] md5Bytes = sha.digest(byteArray);
+        byte[] shaBytes = sha.digest(byteArray);
         StringBuffer hexValue = new StringBuffer();
-        for (int i = 0; i < md5Bytes.length; i++) {
-            int val = ((int) md5Bytes[i]) & 0xff;
+        for (int i = 0; i < shaBytes.length; i++) {
+            int val = shaBytes[i] & 0xff;
             if (val < 16) {
                 // Pad to two hex digits
                 hexValue.append("0");
@@ -772,9 +771,8 @@ public class AppActivity extends CocosActivity {
         JsbBridge.sendToScript(eventName,data);
     }
 
-    public static void logTapTapEventsByJava(String jsonstring) {
-        JSONObject params = new JSONObject();
-        TapTapEvent.logEvent(jsonstring,params);
+    public static void logTapTapEventsByJava(String eventName) {
+        TapTapEvent.logEvent(eventName, new JSONObject());
 
     }
 
