@@ -101,7 +101,7 @@ public class AppActivity extends CocosActivity {
 
     // Privacy-related permissions granted to the ad SDK
     private static AdCustomController getTTCustomController() {
-        AdCustomController controller = new AdCustomController() {
+        return new AdCustomController() {
             @Override
             public boolean canUseImei() {
                 return true;
@@ -127,7 +127,6 @@ public class AppActivity extends CocosActivity {
                 return true;
             }
         };
-        return controller;
     }
     public static void getRewardAD(String paramString) {
         try {
@@ -579,8 +578,7 @@ public class AppActivity extends CocosActivity {
         try {
             Context ctx = GlobalObject.getContext();
             SharedPreferences sp = ctx.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-            String state = sp.getString("PrivacyPolicyState", "b");
-            return state;
+            return sp.getString("PrivacyPolicyState", "b");
         } catch (Exception e) {
             Log.e(TAG, "getPrivacyPolicyState", e);
             return "Unknown";

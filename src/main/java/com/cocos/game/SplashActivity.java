@@ -98,15 +98,11 @@ public class SplashActivity extends Activity {
    * Requests a fixed 1080×1920 image size for the splash slot.
    */
   private AdSlot buildSplashAdslot() {
-    AdSlot adSlot = new AdSlot.Builder()
+    return new AdSlot.Builder()
       //开屏广告的位置ID
       .setCodeId("893649783")
       .setImageAcceptedSize(1080, 1920)
       .build();
-
-
-    return adSlot;
-
   }
 
   private void showSplashAd(CSJSplashAd csjSplashAd, FrameLayout decorView) {
