@@ -67,7 +67,7 @@ public class RewardAdManager {
                     Log.d(TAG, "视频播放完成");
                 }
 
-              @Override public void c(boolean b, int i, Bundle bundle) {
+              @Override public void c(boolean isVerified, int amount, Bundle extras) {
                   Log.d(TAG, "奖励发放");
                   logTapTapEvents("onRewardArrived");
                   if (listener != null) listener.onReward(currentData);
@@ -90,7 +90,7 @@ public class RewardAdManager {
 
 
                 // ==== 以下为空实现 ====
-                @Override public void e(boolean b, int i, String s, int i1, String s1) {
+                @Override public void e(boolean isVerified, int amount, String rewardName, int code, String msg) {
                 }
             });
     }
@@ -184,7 +184,7 @@ public class RewardAdManager {
         void onSkip(String data);
         void onFail(String data);
 
-        void onRewardVerify(boolean b, int i, String s, String s1);
+        void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, String errorMsg);
     }
 
 }
