@@ -19,7 +19,7 @@ public class TapTapLogin {
         return current;
     }
 
-    public static void loginWithScopes(Activity activity, String[] scopes, TapTapCallback callback) {
+    public static void loginWithScopes(Activity activity, String[] scopes, TapTapCallback<TapTapAccount> callback) {
         String outcome = nextLogin;
         nextLogin = null;
         if ("cancel".equals(outcome)) {

@@ -604,15 +604,15 @@ public class AppActivity extends CocosActivity {
             TapTapCompliance.startup(GlobalObject.getActivity(), unionId);
         } else {
             String[] permissions = {"public_profile"};
-            TapTapLogin.loginWithScopes(GlobalObject.getActivity(), permissions, new TapTapCallback() {
+            TapTapLogin.loginWithScopes(GlobalObject.getActivity(), permissions, new TapTapCallback<TapTapAccount>() {
                 @Override
                 public void onCancel() {
                     JsbBridge.sendToScript("TapTapLoginCancel", "");
                 }
 
                 @Override
-                public void onSuccess(Object tapTapAccount) {
-                    handleAccount((TapTapAccount) tapTapAccount);
+                public void onSuccess(TapTapAccount tapTapAccount) {
+                    handleAccount(tapTapAccount);
                 }
 
                 public void handleAccount(TapTapAccount account) {

@@ -3,8 +3,8 @@ package com.taptap.sdk.kit.internal.callback;
 
 import com.taptap.sdk.kit.internal.exception.TapTapException;
 
-public interface TapTapCallback {
-    void onSuccess(Object result);
+public interface TapTapCallback<T> {
+    void onSuccess(T result);
     void onCancel();
     void onFail(TapTapException exception);
 }
